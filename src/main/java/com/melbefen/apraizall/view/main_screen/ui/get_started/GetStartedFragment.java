@@ -319,21 +319,21 @@ public class GetStartedFragment extends Fragment implements GetStartedView {
         presenter.onSalesModuleExpandOrCollapseClick(salesModuleFormState);
     }
 
-    @OnClick(R.id.add_product)
+    @OnClick(R.id.add_product_button)
     public void onSalesModuleAddProductClick() {
         // Only the current count is passed. The presenter decides whether to add a row or show the
         // max-limit toast.
         presenter.onSalesModuleAddProductClick(salesModuleModels.size());
     }
 
-    @OnClick(R.id.remove_product)
+    @OnClick(R.id.remove_product_button)
     public void onSalesModuleRemoveProductClick() {
         // The presenter decides between removing the last row and showing the min-limit toast,
         // which protects the non-empty rule in removeProductFielsFromSalesModuleForm.
         presenter.onSalesModuleRemoveProductClick(salesModuleModels.size());
     }
 
-    @OnClick(R.id.generate_pdf_button)
+    @OnClick(R.id.form_submit_button)
     public void onFormSubmitButtonClick() {
         // Raw, untrimmed text from the three general-info fields is sent for validation. The
         // result comes back through generalInfoFormFieldsValidationState and the show*ErrorMessage
