@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.FirebaseStandIn;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonElement;
 import com.melbefen.apraizall.util.PreferencesUtil;
+import com.melbefen.apraizall.view.main_screen.MainActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -87,6 +91,27 @@ public abstract class AppTestBase {
     protected String outbox() throws Exception {
         File outbox = new File(firebaseFolder.getRoot(), "outbox.txt");
         return outbox.exists() ? new String(Files.readAllBytes(outbox.toPath())) : "";
+    }
+
+    /** The main screen of a signed-in user, showing the drawer entry given (0: the screen it opens on). */
+    protected MainActivity mainScreen(int entry) throws Exception {
+        verifiedAccount("asha@example.com", "secret1");
+        FirebaseAuth.getInstance().signInWithEmailAndPassword("asha@example.com", "secret1");
+        prefs.writeString("userEmailId", "asha@example.com");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (entry != 0) {
+            select(main, entry);
+        }
+        return main;
+    }
+
+    protected static void select(MainActivity main, int entry) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(entry, 0);
+        idle();
+    }
+
+    protected static Fragment shownScreen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
     }
 
     protected Intent nextStarted() {
