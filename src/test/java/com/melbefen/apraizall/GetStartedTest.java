@@ -1,13 +1,17 @@
 package com.melbefen.apraizall;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,6 +31,8 @@ import com.melbefen.apraizall.view.main_screen.ui.get_started.model.OperatingInv
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
@@ -86,13 +92,13 @@ public class GetStartedTest extends AppTestBase {
             type(row(R.id.sales_module_recycler_view, i), R.id.product_name_edit_text, "Product name " + i);
             type(row(R.id.sales_module_recycler_view, i), R.id.product_value_edit_text, "400000");
         }
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(main, R.id.form_submit_button);
         return new File(Environment.getExternalStorageDirectory(), "Documents/" + projectName + ".pdf");
     }
 
     @Test
     public void aValidFormMakesTheReportAndOpensItInAViewer() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File pdf = fillFormAndGenerate("Bakery");
 
         PdfReader reader = new PdfReader(pdf.getPath());
@@ -113,6 +119,21 @@ public class GetStartedTest extends AppTestBase {
         assertEquals("content://com.melbefen.apraizall.provider/documents/Bakery.pdf", started.getData().toString());
         assertEquals("application/pdf", started.getType());
         assertTrue((started.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void withoutStoragePermissionItIsAskedForAndADenialIsToldOf() {
+        fillFormAndGenerate("Bakery");
+        // The dialog asking first; the report's progress dialog follows it.
+        AlertDialog ask = (AlertDialog) ShadowDialog.getShownDialogs().get(0);
+        assertEquals(app.getString(R.string.storage_enable_dialog_msg), shadowOf(ask).getMessage().toString());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.storage_permission_denied_msg), toast());
     }
 
     @Test
