@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,11 +15,15 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
+import java.time.Duration;
 
 public class MyProfileTest extends AppTestBase {
 
@@ -119,6 +123,20 @@ public class MyProfileTest extends AppTestBase {
     private void handBack(Intent result) {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
         idle();
+    }
+
+    /** Whether Picasso has put the stored picture in the profile's image view, within a few seconds. */
+    private boolean pictureShownFromStorage() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            // Picasso's dispatcher thread batches its results on Robolectric's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Drawable shown = ((ImageView) main.findViewById(R.id.user_profile_image)).getDrawable();
+            if (shown.getClass().getSimpleName().equals("PicassoDrawable")) {
+                return ((BitmapDrawable) shown).getBitmap().getWidth() == 8;
+            }
+            Thread.sleep(25);
+        }
+        return false;
     }
 
     private MediaStoreOfTheDevice mediaStoreWith(byte[] picture) throws Exception {
@@ -209,6 +227,7 @@ public class MyProfileTest extends AppTestBase {
 
         assertArrayEquals(Files.readAllBytes(mediaStore.picture.toPath()), Files.readAllBytes(storedPicture.toPath()));
         assertEquals(Uri.fromFile(storedPicture).toString(), prefs.readString("userProfileImageUrl"));
+        assertTrue(pictureShownFromStorage());
     }
 
     @Test
