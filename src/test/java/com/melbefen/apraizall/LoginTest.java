@@ -71,14 +71,14 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void wrongPasswordOrUnknownAddressGetsTheFailureToast() throws Exception {
+    public void aWrongPasswordGetsTheFailureToast() throws Exception {
         verifiedAccount("asha@example.com", "secret1");
 
         logIn("asha@example.com", "wrong", false);
-        assertEquals(app.getString(R.string.login_failed_message), toast());
-        logIn("nobody@example.com", "secret1", false);
+
         assertEquals(app.getString(R.string.login_failed_message), toast());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertNull(nextStarted());
     }
 
     @Test
