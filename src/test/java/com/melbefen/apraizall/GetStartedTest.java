@@ -105,6 +105,8 @@ public class GetStartedTest extends AppTestBase {
         assertEquals(9, reader.getNumberOfPages());
         assertTrue(PdfTextExtractor.getTextFromPage(reader, 4).contains("Bakery"));
         assertTrue(PdfTextExtractor.getTextFromPage(reader, 5).contains("Total Fixed Capital 90,000"));
+        // Seven operating rows of 500, growing 6% a year.
+        assertTrue(PdfTextExtractor.getTextFromPage(reader, 6).contains("Total Operating\n3,500 3,710 3,933 4,169 4,419"));
         assertTrue(PdfTextExtractor.getTextFromPage(reader, 9).matches("(?s).*Average DSCR = \\d+\\.\\d+.*"));
         assertEquals(app.getString(R.string.download_pdf_viewer_msg), toast());
 
