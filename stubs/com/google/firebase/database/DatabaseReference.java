@@ -13,7 +13,7 @@ import java.util.UUID;
 /**
  * Stand-in for Firebase Realtime Database's DatabaseReference (Firebase is not served here): a
  * path in the JSON tree of database.json. Value listeners are called when added and after every
- * later write at, above or under their path.
+ * later write at, above or under their path, until they are removed.
  */
 public class DatabaseReference {
 
@@ -57,7 +57,7 @@ public class DatabaseReference {
             String other = entry.getValue().path();
             if (entry.getValue().folder.equals(folder)
                     && ((other + "/").startsWith(path() + "/") || (path() + "/").startsWith(other + "/"))) {
-                notify(entry.getKey(), entry.getValue().snapshot());
+                notifyWhileAdded(entry.getKey(), entry.getValue().snapshot());
             }
         }
         return Tasks.forResult(null);
@@ -75,13 +75,25 @@ public class DatabaseReference {
         FirebaseStandIn.post(() -> listener.onDataChange(snapshot));
     }
 
+    private static void notifyWhileAdded(ValueEventListener listener, DataSnapshot snapshot) {
+        FirebaseStandIn.post(() -> {
+            if (LISTENERS.containsKey(listener)) {
+                listener.onDataChange(snapshot);
+            }
+        });
+    }
+
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         notify(listener, snapshot());
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         LISTENERS.put(listener, this);
-        notify(listener, snapshot());
+        notifyWhileAdded(listener, snapshot());
         return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        LISTENERS.remove(listener);
     }
 }

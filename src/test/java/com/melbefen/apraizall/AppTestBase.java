@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -42,6 +43,7 @@ public abstract class AppTestBase {
 
     protected Application app;
     protected PreferencesUtil prefs;
+    protected ActivityController<MainActivity> mainController;
 
     @Before
     public void setUpDevice() {
@@ -98,7 +100,8 @@ public abstract class AppTestBase {
         verifiedAccount("asha@example.com", "secret1");
         FirebaseAuth.getInstance().signInWithEmailAndPassword("asha@example.com", "secret1");
         prefs.writeString("userEmailId", "asha@example.com");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         if (entry != 0) {
             select(main, entry);
         }

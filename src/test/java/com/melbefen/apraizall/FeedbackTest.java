@@ -53,6 +53,18 @@ public class FeedbackTest extends AppTestBase {
     }
 
     @Test
+    public void leavingBeforeTheWriteCompletesKeepsTheEntryAndTheApp() throws Exception {
+        type("Sent on the way out");
+        main.findViewById(R.id.feedback_submit_button).performClick();
+        main.onBackPressed();
+        idle();
+
+        assertEquals(1, FirebaseStandIn.read("database.json").getAsJsonObject()
+                .getAsJsonObject("feedbackDb").getAsJsonObject(uidOf("asha@example.com")).size());
+        assertTrue(shownScreen(main) instanceof GetStartedFragment);
+    }
+
+    @Test
     public void theCounterFollowsTheTextAndOneSmileyAtATimeIsSelected() throws Exception {
         type("Good");
         assertEquals("4", ((TextView) main.findViewById(R.id.feedback_text_length)).getText().toString());

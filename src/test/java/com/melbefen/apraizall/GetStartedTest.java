@@ -139,6 +139,30 @@ public class GetStartedTest extends AppTestBase {
     }
 
     @Test
+    public void aGrantThatComesBackToARecreatedScreenStartsTheReport() {
+        File pdf = fillFormAndGenerate("Bakery");
+        ((AlertDialog) ShadowDialog.getShownDialogs().get(0)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertTrue(pdf.delete());
+
+        main = mainController.recreate().get();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(pdf.exists());
+    }
+
+    @Test
+    public void aPageThatFailsIsToldOfAndNotShown() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        fillFormAndGenerate("Bakery");
+        type(row(R.id.capital_recycler_view, 0), R.id.cost_edit_text, ".");
+        click(main, R.id.form_submit_button);
+        assertEquals(app.getString(R.string.pdf_creation_failed_msg), toast());
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
     public void eachSectionExpandsAndCollapses() {
         for (int[] section : SECTIONS) {
             click(main, section[0]);

@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,6 +49,8 @@ public class MyProfileTest extends AppTestBase {
     /** The device's media store, one picture kept in a file: what the gallery and the camera hand in. */
     public static class MediaStoreOfTheDevice extends ContentProvider {
         File picture;
+        /** As a documents or cloud provider: a name but no file path. */
+        boolean withoutFilePath;
 
         @Override
         public boolean onCreate() {
@@ -56,8 +59,8 @@ public class MyProfileTest extends AppTestBase {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture.getPath()});
+            MatrixCursor cursor = new MatrixCursor(new String[]{withoutFilePath ? OpenableColumns.DISPLAY_NAME : MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{withoutFilePath ? picture.getName() : picture.getPath()});
             return cursor;
         }
 
@@ -228,6 +231,30 @@ public class MyProfileTest extends AppTestBase {
         assertArrayEquals(Files.readAllBytes(mediaStore.picture.toPath()), Files.readAllBytes(storedPicture.toPath()));
         assertEquals(Uri.fromFile(storedPicture).toString(), prefs.readString("userProfileImageUrl"));
         assertTrue(pictureShownFromStorage());
+    }
+
+    @Test
+    public void aDocumentPickWithNoFilePathIsMeasuredThroughTheResolver() throws Exception {
+        MediaStoreOfTheDevice documents = Robolectric.setupContentProvider(MediaStoreOfTheDevice.class, "com.android.providers.media.documents");
+        documents.picture = mediaStoreWith(new byte[2 * 1024 * 1024 + 1]).picture;
+        documents.withoutFilePath = true;
+        click(main, R.id.edit_profile_image_view);
+        pickPicture(R.id.gallery_layout);
+        handBack(new Intent().setData(Uri.parse("content://com.android.providers.media.documents/document/image%3A7")));
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.image_size_exceeds_msg, "2")));
+    }
+
+    @Test
+    public void recreatingTheScreenDuringASubmitLeavesNoListenerBehind() {
+        click(main, R.id.edit_profile_image_view);
+        fill("Asha Rao", "rao@work.com", "12345");
+        main.findViewById(R.id.submit_button).performClick();
+        main = mainController.recreate().get();
+        idle();
+
+        assertEquals("Asha Rao", FirebaseStandIn.read("database.json").getAsJsonObject().getAsJsonObject("userProfileDb")
+                .getAsJsonObject(uidOf("asha@example.com")).get("name").getAsString());
+        assertTrue(shown(main, R.id.name_layout));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melbefen.apraizall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
@@ -12,6 +13,7 @@ import com.melbefen.apraizall.view.welcome.WelcomeActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class WelcomeTest extends AppTestBase {
 
@@ -35,5 +37,19 @@ public class WelcomeTest extends AppTestBase {
 
         click(welcome, R.id.next_button);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void theCardTimerStopsWithTheScreen() throws Exception {
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Thread timer = null;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-") && thread.isAlive()) {
+                timer = thread;
+            }
+        }
+        welcome.pause().stop().destroy();
+        timer.join(2000);
+        assertFalse(timer.isAlive());
     }
 }

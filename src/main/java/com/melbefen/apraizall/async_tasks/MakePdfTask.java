@@ -3,6 +3,7 @@ package com.melbefen.apraizall.async_tasks;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.itextpdf.text.DocumentException;
 import com.melbefen.apraizall.R;
@@ -28,6 +29,7 @@ public class MakePdfTask extends AsyncTask<Void, Integer, Void> {
     private ArrayList<CapitalInvestmentModel> capitalInvestmentModels;
     private ArrayList<OperatingInvestmentModel> operatingInvestmentModels;
     private ArrayList<SalesModuleModel> salesModuleModels;
+    private boolean failed;
 
 
     /**
@@ -111,8 +113,12 @@ public class MakePdfTask extends AsyncTask<Void, Integer, Void> {
             publishProgress(10);
             generatePdfPagesUtil.createPageSix();
             publishProgress(5);
-        } catch (IOException | DocumentException e) {
+        } catch (IOException | DocumentException | NumberFormatException e) {
+            // A page failed: the file is closed, and onPostExecute tells of it instead of
+            // showing the report.
             e.printStackTrace();
+            generatePdfPagesUtil.closeDocument();
+            failed = true;
         }
         return null;
     }
@@ -144,7 +150,11 @@ public class MakePdfTask extends AsyncTask<Void, Integer, Void> {
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         progressDialog.dismiss();
-        // showPDF runs after the dialog is closed, whether or not every page was created.
-        generatePdfPagesUtil.showPDF();
+        // showPDF runs after the dialog is closed, once every page was created.
+        if (failed) {
+            Toast.makeText(context, R.string.pdf_creation_failed_msg, Toast.LENGTH_SHORT).show();
+        } else {
+            generatePdfPagesUtil.showPDF();
+        }
     }
 }

@@ -88,7 +88,7 @@ public class GeneratePdfPagesUtil {
         hasWriteStoragePermission = ActivityCompat.checkSelfPermission(getStartedFragment.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!getStartedFragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CONTACTS)) {
+                if (!getStartedFragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     // OK requests the permission; Cancel closes the dialog without asking.
                     showMessage(getStartedFragment.getString(R.string.storage_enable_dialog_msg),
                             new DialogInterface.OnClickListener() {
@@ -131,6 +131,13 @@ public class GeneratePdfPagesUtil {
         document.addAuthor("Apraiz+");
         document.addCreator("Apraiz+");
         document.addTitle("Detailed Project Report");
+    }
+
+    /**
+     * Closes the document when a page method failed, so the file is not left open.
+     */
+    public void closeDocument() {
+        document.close();
     }
 
     private void showMessage(String msg, DialogInterface.OnClickListener listener) {
@@ -289,8 +296,8 @@ public class GeneratePdfPagesUtil {
             //S.no
             CapitalInvestmentModel c = capitalInvestmentModels.get(i);
             // Rate and quantity are parsed before any cell of the row is added. An empty or
-            // non-numeric entry throws NumberFormatException out of the method while the document
-            // is still open.
+            // non-numeric entry throws NumberFormatException out of the method, and MakePdfTask
+            // then closes the document.
             rate = Float.parseFloat(c.getEditTextString());
             quantity = Float.parseFloat(c.getQuantityEditTextString());
             // The product is computed in float and then added to the double total.

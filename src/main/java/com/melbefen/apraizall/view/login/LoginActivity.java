@@ -277,7 +277,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                // The sign-in stands without the stored profile, as it does without the picture.
+                progressDialog.dismiss();
+                launchWelcomeScreenAndKillLoginActivity();
             }
         });
     }

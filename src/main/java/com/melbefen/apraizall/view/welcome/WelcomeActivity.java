@@ -22,6 +22,7 @@ public class WelcomeActivity extends AppCompatActivity implements WelcomeView {
     @BindView(R.id.welcome_stack_images)
     StackView welcomeStackView;
     private WelcomePresenter presenter;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,10 +38,17 @@ public class WelcomeActivity extends AppCompatActivity implements WelcomeView {
 
         WelcomeStackViewAdapter stackViewAdapter = new WelcomeStackViewAdapter(getApplicationContext(), R.layout.welcome_stack_item);
         this.welcomeStackView.setAdapter(stackViewAdapter);
-        Timer timer = new Timer();
+        timer = new Timer();
         // The first advance comes after 3000 ms, then one every 3000 ms at a fixed rate. The task
         // moves to the UI thread itself.
         timer.scheduleAtFixedRate(new CustomTimerTask(this, welcomeStackView), 3000, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the timer's thread with the activity that it advances.
+        timer.cancel();
     }
 
     @OnClick(R.id.next_button)

@@ -29,7 +29,7 @@ public class AboutUsFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_about_us, container, false);
         // The observer is tied to this fragment's lifecycle, so LiveData stops delivering once the
         // fragment is destroyed.
-        aboutUsViewModel.getText().observe(this, new Observer<String>() {
+        aboutUsViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
             }

@@ -100,7 +100,7 @@ public class FeedbackFragment extends Fragment implements FeedbackView {
 
         presenter = new FeedbackPresenter(this);
         final TextView textView = root.findViewById(R.id.text_feedback);
-        feedbackViewModel.getText().observe(this, new Observer<String>() {
+        feedbackViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 textView.setText(s);
@@ -219,6 +219,10 @@ public class FeedbackFragment extends Fragment implements FeedbackView {
         databaseReference.push().setValue(details).addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
+                // The user may have left the screen before the write completed.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),R.string.feedback_submission_msg, Toast.LENGTH_LONG).show();
                 // The keyboard is hidden while this fragment and its focused view still exist,
                 // before the back navigation removes them.
@@ -228,6 +232,9 @@ public class FeedbackFragment extends Fragment implements FeedbackView {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(),R.string.feedback_submit_failure_msg, Toast.LENGTH_LONG).show();
             }
         });

@@ -222,9 +222,9 @@ public class GetStartedFragment extends Fragment implements GetStartedView {
         final Animation myFadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.marquee);
         textView.startAnimation(myFadeInAnimation);
 
-        // Observes with the fragment as lifecycle owner, so the text is updated only while the
-        // fragment is at least started.
-        getStartedViewModel.getText().observe(this, s -> textView.setText(s));
+        // Observes with the view's lifecycle owner, so the text is updated only while the view is
+        // at least started, and the observer goes with the view.
+        getStartedViewModel.getText().observe(getViewLifecycleOwner(), s -> textView.setText(s));
         // Only these two ids change currencyType. Any other id keeps the current unit but still
         // reapplies it to every capital and operating row. Sales rows carry no unit.
         currencyRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -353,8 +353,8 @@ public class GetStartedFragment extends Fragment implements GetStartedView {
 
     private void generatePdfUsingFormData() {
         try {
-            // A new GeneratePdfPagesUtil is made on each submit. It is handed this fragment, and
-            // onRequestPermissionsResult reuses the same instance when a grant comes back.
+            // A new GeneratePdfPagesUtil is made on each submit and on each grant in
+            // onRequestPermissionsResult. It is handed this fragment.
             generatePdfPagesUtil = new GeneratePdfPagesUtil(GetStartedFragment.this);
             generatePdfPagesUtil.setupPermissions();
 
@@ -387,9 +387,9 @@ public class GetStartedFragment extends Fragment implements GetStartedView {
                 // is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
-                        // generatePdfPagesUtil is assigned only in generatePdfUsingFormData, so
-                        // this branch relies on that method having run first in this fragment
-                        // instance. The field text is read again here, at grant time.
+                        // A new instance, since this fragment may have been recreated while the
+                        // permission was asked. The field text is read again here, at grant time.
+                        generatePdfPagesUtil = new GeneratePdfPagesUtil(GetStartedFragment.this);
                         generatePdfPagesUtil.createPdfFile(projectNameEditText.getText().toString());
                         new MakePdfTask(getContext(),
                                 generatePdfPagesUtil,
@@ -402,8 +402,10 @@ public class GetStartedFragment extends Fragment implements GetStartedView {
 
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), R.string.pdf_creation_failed_msg, Toast.LENGTH_SHORT).show();
                     } catch (DocumentException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), R.string.pdf_creation_failed_msg, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(getActivity(), R.string.storage_permission_denied_msg, Toast.LENGTH_SHORT).show();

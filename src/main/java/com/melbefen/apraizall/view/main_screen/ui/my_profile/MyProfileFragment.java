@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,6 +155,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
     private ProgressDialog progressDialog;
     private BottomSheetBehavior bottomSheetBehavior;
     private BottomSheetDialog bottomSheetDialog;
+    private ValueEventListener userProfileListener;
 
     /**
      * Request codes tell the two picker results apart in onActivityResult.
@@ -202,7 +204,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
         setUserProfileDetailsTextviewsAndProfileImageView();
         setProgressDialogProperties();
 
-        myProfileViewModel.getText().observe(this, new Observer<String>() {
+        myProfileViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 myProfileTitleTextView.setText(s);
@@ -210,8 +212,8 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
         });
 
         // Fires once on attach and again after every write to the node, including the local write
-        // from uploadUserDetailsToServer.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // from uploadUserDetailsToServer, until onDestroyView removes it.
+        userProfileListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -251,6 +253,12 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        databaseReference.removeEventListener(userProfileListener);
     }
 
     private void storeUpdatedUserProfileDetailsInSharedPreferences(UserProfileDetail modal) {
@@ -492,7 +500,10 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
                     @Override
                     public void onSuccess(Void aVoid) {
                         deleteUserPhotoProgressDialog.dismiss();
-                        Toast.makeText(getActivity(), R.string.successful_image_removal_msg, Toast.LENGTH_SHORT).show();
+                        // The user may have left the screen before this completed.
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.successful_image_removal_msg, Toast.LENGTH_SHORT).show();
+                        }
 
                         // "default" is the sentinel for having no photo. It is not a loadable
                         // address, so the error drawable, the generic user icon, is what ends up
@@ -511,8 +522,10 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
             @Override
             public void onFailure(@NonNull Exception exception) {
                 deleteUserPhotoProgressDialog.dismiss();
-                Toast.makeText(getActivity(), getString(R.string.failure_image_removal_msg)
-                        + exception.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getString(R.string.failure_image_removal_msg)
+                            + exception.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -540,7 +553,9 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                         uploadCameraImageProgressDialog.dismiss();
-                        Toast.makeText(getActivity(), R.string.successful_image_upload_msg, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.successful_image_upload_msg, Toast.LENGTH_SHORT).show();
+                        }
 
                         uploadCameraPhotoStorageReference.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
@@ -559,8 +574,10 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
             @Override
             public void onFailure(@NonNull Exception exception) {
                 uploadCameraImageProgressDialog.dismiss();
-                Toast.makeText(getActivity(), getString(R.string.failed_to_upload_image_msg) +
-                        exception.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getString(R.string.failed_to_upload_image_msg) +
+                            exception.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         })
                 .addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
@@ -597,7 +614,9 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
                     @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                         progressDialog.dismiss();
-                        Toast.makeText(getActivity(), R.string.successful_image_upload_msg, Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), R.string.successful_image_upload_msg, Toast.LENGTH_SHORT).show();
+                        }
 
                         ref.getDownloadUrl().addOnSuccessListener(new OnSuccessListener<Uri>() {
                             @Override
@@ -616,8 +635,10 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
                     @Override
                     public void onFailure(@NonNull Exception e) {
                         progressDialog.dismiss();
-                        Toast.makeText(getActivity(), getString(R.string.failed_to_upload_image_msg) +
-                                e.getMessage(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), getString(R.string.failed_to_upload_image_msg) +
+                                    e.getMessage(), Toast.LENGTH_SHORT).show();
+                        }
                     }
                 })
                 .addOnProgressListener(new OnProgressListener<UploadTask.TaskSnapshot>() {
@@ -798,11 +819,10 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
             galleryImageSelectedPath = data.getData();
 
             String imagePath = getPath(galleryImageSelectedPath);
-            File file = new File(imagePath);
             // Size in MiB, using 1024-based units. 3,145,728 bytes gives 3.0 and is rejected,
             // while exactly 2,097,152 bytes gives 2.0 and is accepted because the check is
             // strictly greater than MAX_IMAGE_SIZE_IN_MB.
-            float file_size = file.length() / (1024f * 1024f);
+            float file_size = getSize(galleryImageSelectedPath, imagePath) / (1024f * 1024f);
 
             if (file_size > MAX_IMAGE_SIZE_IN_MB) {
                 isImageSelected = ImageSelectStatus.NONE;
@@ -844,8 +864,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
             // It also leaves a copy of the picture in the device's media store.
             Uri uri = getImageUri(getActivity(), cameraPhotoBitmap);
             String imagePath = getPath(uri);
-            File file = new File(imagePath);
-            float file_size = file.length() / (1024f * 1024f);
+            float file_size = getSize(uri, imagePath) / (1024f * 1024f);
 
             // The bitmap is kept, but with status NONE it is not uploaded on submit.
             if (file_size > MAX_IMAGE_SIZE_IN_MB) {
@@ -869,17 +888,34 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
         return Uri.parse(path);
     }
 
-    // Returns the file path from URI by querying.
+    // Returns the file path from URI by querying, or null when it has none (document and cloud
+    // addresses).
     public String getPath(Uri uri) {
         String[] projection = {MediaStore.Images.Media.DATA};
         // Reads the DATA column of the first row as a file path; managedQuery leaves closing the
         // cursor to the activity.
         Cursor cursor = getActivity().managedQuery(uri, projection, null, null, null);
+        if (cursor == null) {
+            return null;
+        }
         int column_index = cursor
-                .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+                .getColumnIndex(MediaStore.Images.Media.DATA);
 
-        return cursor.getString(column_index);
+        return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
+    }
+
+    // Size in bytes of the picture at the URI: its file's, or what the resolver reports when it
+    // has no file path.
+    private long getSize(Uri uri, String imagePath) {
+        if (imagePath != null) {
+            return new File(imagePath).length();
+        }
+        try (ParcelFileDescriptor descriptor = getActivity().getContentResolver().openFileDescriptor(uri, "r")) {
+            return descriptor.getStatSize();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return 0;
+        }
     }
 
     /**

@@ -25,10 +25,9 @@ import java.util.ArrayList;
 public class CapitalRecyclerViewAdapter extends RecyclerView.Adapter<CapitalRecyclerViewAdapter.CapitalViewHolder> {
 
     /**
-     * Static so the static CapitalViewHolder can reach it. Each new adapter replaces the list that
-     * every holder of this class writes into.
+     * The list that this adapter's holders read and write.
      */
-    static  ArrayList<CapitalInvestmentModel> capitalInvestmentModels;
+    ArrayList<CapitalInvestmentModel> capitalInvestmentModels;
 
     public CapitalRecyclerViewAdapter(ArrayList<CapitalInvestmentModel> capitalInvestmentModels){
         this.capitalInvestmentModels = capitalInvestmentModels;
@@ -98,7 +97,7 @@ public class CapitalRecyclerViewAdapter extends RecyclerView.Adapter<CapitalRecy
         return capitalInvestmentModels;
     }
 
-    public  static class CapitalViewHolder extends  RecyclerView.ViewHolder{
+    public class CapitalViewHolder extends  RecyclerView.ViewHolder{
 
         @BindView(R.id.cost_edit_text)
         EditText costEditText;

@@ -25,10 +25,9 @@ import java.util.List;
 public class OperatingRecyclerViewAdapter extends RecyclerView.Adapter<OperatingRecyclerViewAdapter.OperatingViewHolder>{
 
     /**
-     * Static so the static OperatingViewHolder can reach it. Each new adapter replaces the list
-     * that every holder of this class writes into.
+     * The list that this adapter's holders read and write.
      */
-    static List<OperatingInvestmentModel> operatingInvestmentModels;
+    List<OperatingInvestmentModel> operatingInvestmentModels;
 
     public OperatingRecyclerViewAdapter(List<OperatingInvestmentModel> operatingInvestmentModels){
         this.operatingInvestmentModels = operatingInvestmentModels;
@@ -85,7 +84,7 @@ public class OperatingRecyclerViewAdapter extends RecyclerView.Adapter<Operating
         return operatingInvestmentModels;
     }
 
-    public  static class OperatingViewHolder extends  RecyclerView.ViewHolder{
+    public class OperatingViewHolder extends  RecyclerView.ViewHolder{
 
         @BindView(R.id.cost_edit_text)
         EditText costEditText;

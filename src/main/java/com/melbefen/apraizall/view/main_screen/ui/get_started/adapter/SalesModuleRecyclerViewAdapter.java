@@ -25,10 +25,9 @@ import java.util.ArrayList;
 public class SalesModuleRecyclerViewAdapter extends RecyclerView.Adapter<SalesModuleRecyclerViewAdapter.SalesModuleViewHolder> {
 
     /**
-     * Static so the static SalesModuleViewHolder can reach it. Each new adapter replaces the list
-     * that every holder of this class writes into.
+     * The list that this adapter's holders read and write.
      */
-    static ArrayList<SalesModuleModel> salesModuleModels;
+    ArrayList<SalesModuleModel> salesModuleModels;
 
     public SalesModuleRecyclerViewAdapter(ArrayList<SalesModuleModel> salesModuleModels){
         this.salesModuleModels = salesModuleModels;
@@ -98,7 +97,7 @@ public class SalesModuleRecyclerViewAdapter extends RecyclerView.Adapter<SalesMo
     /**
      * The product number has no watcher; it changes only through onBindViewHolder.
      */
-    public  static class SalesModuleViewHolder extends  RecyclerView.ViewHolder{
+    public class SalesModuleViewHolder extends  RecyclerView.ViewHolder{
 
         @BindView(R.id.product_number_text_view)
         TextView productNumberTextView;
