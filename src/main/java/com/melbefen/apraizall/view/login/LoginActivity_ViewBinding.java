@@ -18,11 +18,11 @@ import com.melbefen.apraizall.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f080114;
+  private View registerHereView;
 
-  private View view7f0800a4;
+  private View forgotPasswordView;
 
-  private View view7f0800cb;
+  private View loginButtonView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.passwordBlankErrorTextView = Utils.findRequiredViewAsType(source, R.id.password_blank_error_textview, "field 'passwordBlankErrorTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.register_here_textview, "field 'registerHereTextView' and method 'onRegisterHereClick'");
     target.registerHereTextView = Utils.castView(view, R.id.register_here_textview, "field 'registerHereTextView'", TextView.class);
-    view7f080114 = view;
+    registerHereView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.forgot_password_textview, "field 'forgotPasswordTextView' and method 'onForgotPasswordClick'");
     target.forgotPasswordTextView = Utils.castView(view, R.id.forgot_password_textview, "field 'forgotPasswordTextView'", TextView.class);
-    view7f0800a4 = view;
+    forgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -60,7 +60,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.rememberMeCheckBox = Utils.findRequiredViewAsType(source, R.id.remember_me_checkbox, "field 'rememberMeCheckBox'", CheckBox.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
     view = Utils.findRequiredView(source, R.id.login_button, "method 'onLoginButtonClick'");
-    view7f0800cb = view;
+    loginButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -86,11 +86,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.rememberMeCheckBox = null;
     target.scrollView = null;
 
-    view7f080114.setOnClickListener(null);
-    view7f080114 = null;
-    view7f0800a4.setOnClickListener(null);
-    view7f0800a4 = null;
-    view7f0800cb.setOnClickListener(null);
-    view7f0800cb = null;
+    registerHereView.setOnClickListener(null);
+    registerHereView = null;
+    forgotPasswordView.setOnClickListener(null);
+    forgotPasswordView = null;
+    loginButtonView.setOnClickListener(null);
+    loginButtonView = null;
   }
 }

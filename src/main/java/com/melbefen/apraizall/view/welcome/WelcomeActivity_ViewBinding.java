@@ -16,7 +16,7 @@ import com.melbefen.apraizall.R;
 public class WelcomeActivity_ViewBinding implements Unbinder {
   private WelcomeActivity target;
 
-  private View view2131230953;
+  private View nextButtonView;
 
   public WelcomeActivity_ViewBinding(WelcomeActivity target) {
     // Views are looked up under the window's decor view, so the content view must already be set.
@@ -30,12 +30,12 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
     target.welcomeStackView = Utils.findRequiredViewAsType(source, R.id.welcome_stack_images, "field 'welcomeStackView'", StackView.class);
     view = Utils.findRequiredView(source, R.id.next_button, "method 'onNextButtonClick'");
     // The button is kept so unbind can detach its click listener.
-    view2131230953 = view;
+    nextButtonView = view;
     // The debouncing listener swallows rapid repeated taps, so the presenter is not called twice
     // at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onNextButtonClick();
       }
     });
@@ -50,7 +50,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
 
     target.welcomeStackView = null;
 
-    view2131230953.setOnClickListener(null);
-    view2131230953 = null;
+    nextButtonView.setOnClickListener(null);
+    nextButtonView = null;
   }
 }

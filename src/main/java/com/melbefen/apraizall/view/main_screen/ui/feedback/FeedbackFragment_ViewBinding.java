@@ -22,17 +22,17 @@ import com.melbefen.apraizall.R;
 public class FeedbackFragment_ViewBinding implements Unbinder {
   private FeedbackFragment target;
 
-  private View view2131230874;
+  private View feedbackDescriptionEditTextView;
 
-  private TextWatcher view2131230874TextWatcher;
+  private TextWatcher feedbackDescriptionEditTextWatcher;
 
-  private View view2131230896;
+  private View happySmileyView;
 
-  private View view2131231004;
+  private View sadSmileyView;
 
-  private View view2131230951;
+  private View neutralSmileyView;
 
-  private View view2131230876;
+  private View feedbackSubmitButtonView;
 
   @UiThread
   public FeedbackFragment_ViewBinding(final FeedbackFragment target, View source) {
@@ -42,12 +42,12 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     target.feedbackLengthTextView = Utils.findRequiredViewAsType(source, R.id.feedback_text_length, "field 'feedbackLengthTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.feedback_description_edit_text, "field 'feedbackDescriptionEditText' and method 'onFeedbackDescriptionEditText'");
     target.feedbackDescriptionEditText = Utils.castView(view, R.id.feedback_description_edit_text, "field 'feedbackDescriptionEditText'", EditText.class);
-    view2131230874 = view;
+    feedbackDescriptionEditTextView = view;
     // Only onTextChanged is forwarded. The before and after callbacks are left empty.
-    view2131230874TextWatcher = new TextWatcher() {
+    feedbackDescriptionEditTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onFeedbackDescriptionEditText(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onFeedbackDescriptionEditText(s);
       }
 
       @Override
@@ -58,45 +58,45 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131230874TextWatcher);
+    ((TextView) view).addTextChangedListener(feedbackDescriptionEditTextWatcher);
     target.smileyStatusTextView = Utils.findRequiredViewAsType(source, R.id.smiley_status_textview, "field 'smileyStatusTextView'", TextView.class);
     target.feedbackErrorMessage = Utils.findRequiredViewAsType(source, R.id.feedback_error_msg, "field 'feedbackErrorMessage'", TextView.class);
     view = Utils.findRequiredView(source, R.id.happy_smiley_imageview, "field 'happySmileyImageView' and method 'onHappySmileyClick'");
     target.happySmileyImageView = Utils.castView(view, R.id.happy_smiley_imageview, "field 'happySmileyImageView'", ImageView.class);
-    view2131230896 = view;
+    happySmileyView = view;
     // DebouncingOnClickListener drops clicks that arrive right after one already handled, which
     // guards against double taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onHappySmileyClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.sad_smiley_imageview, "field 'sadSmileyImageView' and method 'onSadSmileyClick'");
     target.sadSmileyImageView = Utils.castView(view, R.id.sad_smiley_imageview, "field 'sadSmileyImageView'", ImageView.class);
-    view2131231004 = view;
+    sadSmileyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onSadSmileyClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.neutral_smiley_imageview, "field 'neutralSmileyImageView' and method 'onNeutralSmileyClick'");
     target.neutralSmileyImageView = Utils.castView(view, R.id.neutral_smiley_imageview, "field 'neutralSmileyImageView'", ImageView.class);
-    view2131230951 = view;
+    neutralSmileyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onNeutralSmileyClick();
       }
     });
     // The submit button has no field, only a click handler, so it is kept here just to clear that
     // handler in unbind.
     view = Utils.findRequiredView(source, R.id.feedback_submit_button, "method 'onFeedbackSubmitButtonClick'");
-    view2131230876 = view;
+    feedbackSubmitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clickedView) {
         target.onFeedbackSubmitButtonClick();
       }
     });
@@ -117,16 +117,16 @@ public class FeedbackFragment_ViewBinding implements Unbinder {
     target.sadSmileyImageView = null;
     target.neutralSmileyImageView = null;
 
-    ((TextView) view2131230874).removeTextChangedListener(view2131230874TextWatcher);
-    view2131230874TextWatcher = null;
-    view2131230874 = null;
-    view2131230896.setOnClickListener(null);
-    view2131230896 = null;
-    view2131231004.setOnClickListener(null);
-    view2131231004 = null;
-    view2131230951.setOnClickListener(null);
-    view2131230951 = null;
-    view2131230876.setOnClickListener(null);
-    view2131230876 = null;
+    ((TextView) feedbackDescriptionEditTextView).removeTextChangedListener(feedbackDescriptionEditTextWatcher);
+    feedbackDescriptionEditTextWatcher = null;
+    feedbackDescriptionEditTextView = null;
+    happySmileyView.setOnClickListener(null);
+    happySmileyView = null;
+    sadSmileyView.setOnClickListener(null);
+    sadSmileyView = null;
+    neutralSmileyView.setOnClickListener(null);
+    neutralSmileyView = null;
+    feedbackSubmitButtonView.setOnClickListener(null);
+    feedbackSubmitButtonView = null;
   }
 }

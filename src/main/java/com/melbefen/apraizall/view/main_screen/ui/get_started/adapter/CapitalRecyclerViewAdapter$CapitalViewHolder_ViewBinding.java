@@ -48,8 +48,8 @@ public class CapitalRecyclerViewAdapter$CapitalViewHolder_ViewBinding implements
     // before and count values are dropped.
     costEditTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChanged(s);
       }
 
       @Override
@@ -67,8 +67,8 @@ public class CapitalRecyclerViewAdapter$CapitalViewHolder_ViewBinding implements
     quantityEditTextView = view;
     quantityEditTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onQuantityTextChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onQuantityTextChanged(s);
       }
 
       @Override

@@ -41,8 +41,8 @@ public class OperatingRecyclerViewAdapter$OperatingViewHolder_ViewBinding implem
     // Only the new text is passed on; start, before and count are dropped.
     costEditTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onTextChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onTextChanged(s);
       }
 
       @Override

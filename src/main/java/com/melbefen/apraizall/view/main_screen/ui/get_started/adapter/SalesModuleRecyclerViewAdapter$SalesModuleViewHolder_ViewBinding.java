@@ -49,8 +49,8 @@ public class SalesModuleRecyclerViewAdapter$SalesModuleViewHolder_ViewBinding im
     // Only the new text is passed on; start, before and count are dropped.
     productNameEditTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onProductNameTextChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onProductNameTextChanged(s);
       }
 
       @Override
@@ -68,8 +68,8 @@ public class SalesModuleRecyclerViewAdapter$SalesModuleViewHolder_ViewBinding im
     // Same wiring as the name field, but for onProductValueTextChanged.
     productValueEditTextWatcher = new TextWatcher() {
       @Override
-      public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
-        target.onProductValueTextChanged(p0);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.onProductValueTextChanged(s);
       }
 
       @Override
