@@ -52,7 +52,7 @@ public class FeedbackPresenter {
             view.blurNeutralSmileyAndSetNeutralSmileyStateAsFalse();
             view.hideSmileyStatusTextViewAndSetStatusAsNone();
         } else {
-            view.highlightNeutralSmileyAndSetSadSmileyStateAsTrue();
+            view.highlightNeutralSmileyAndSetNeutralSmileyStateAsTrue();
             view.setSmileyStatusTextAndTextColor("Normal!", R.color.grey);
             view.blurHappySmileyAndSetStateAsFalse();
             view.blurSadSmileySetSadSmileyStateAsFalse();

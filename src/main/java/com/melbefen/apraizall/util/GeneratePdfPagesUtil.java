@@ -160,17 +160,17 @@ public class GeneratePdfPagesUtil {
 
         // When no app can view PDFs, only a toast is shown.
         if (list.size() > 0) {
-            Intent intent1 = new Intent();
-            intent1.setAction(Intent.ACTION_VIEW);
+            Intent viewPdfIntent = new Intent();
+            viewPdfIntent.setAction(Intent.ACTION_VIEW);
             // Needs pdfFile set by createPdfFile. The read grant lets the viewer open the content
             // URI without a storage permission of its own.
-            Uri apkURI = GenericFileProvider.getUriForFile(
+            Uri pdfUri = GenericFileProvider.getUriForFile(
                     getStartedFragment.getContext(),
                     "com.melbefen.apraizall.provider",
                     pdfFile);
-            intent1.setDataAndType(apkURI, "application/pdf");
-            intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            getStartedFragment.startActivity(intent1);
+            viewPdfIntent.setDataAndType(pdfUri, "application/pdf");
+            viewPdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            getStartedFragment.startActivity(viewPdfIntent);
         } else {
             Toast.makeText(getStartedFragment.getContext(), R.string.download_pdf_viewer_msg,
                     Toast.LENGTH_SHORT).show();

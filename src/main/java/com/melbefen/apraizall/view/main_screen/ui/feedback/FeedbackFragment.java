@@ -112,14 +112,13 @@ public class FeedbackFragment extends Fragment implements FeedbackView {
     @Override
     public void updateCounterTextViewWithSizeOfFeedbackDescriptionText(String s) {
         // Counts UTF-16 chars, so an emoji can add 2 to the counter.
-        Integer length = s.length();
-        feedbackLengthTextView.setText(length.toString());
+        feedbackLengthTextView.setText(String.valueOf(s.length()));
     }
 
     @Override
     public void highlightHappySmileyAndSetHappySmileyStateAsTrue() {
         // Despite the name, this also records the status that is sent on submit.
-        smileySelectStatus=smileySelectStatus.HAPPY_ACTIVE;
+        smileySelectStatus=SmileySelectStatus.HAPPY_ACTIVE;
         happySmileySelectedState = true;
         happySmileyImageView.setAlpha(1.0f);
     }
@@ -139,9 +138,8 @@ public class FeedbackFragment extends Fragment implements FeedbackView {
     }
 
     @Override
-    public void highlightNeutralSmileyAndSetSadSmileyStateAsTrue() {
-        // Sets only the neutral state, not the sad one.
-        smileySelectStatus=smileySelectStatus.NORMAL_ACTIVE;
+    public void highlightNeutralSmileyAndSetNeutralSmileyStateAsTrue() {
+        smileySelectStatus=SmileySelectStatus.NORMAL_ACTIVE;
         neutralSmileySelectedState = true;
         neutralSmileyImageView.setAlpha(1.0f);
     }
@@ -155,7 +153,7 @@ public class FeedbackFragment extends Fragment implements FeedbackView {
 
     @Override
     public void hideSmileyStatusTextViewAndSetStatusAsNone() {
-        smileySelectStatus=smileySelectStatus.NONE;
+        smileySelectStatus=SmileySelectStatus.NONE;
         // GONE removes the text's space from the layout. The text and colour are reset as well, so
         // a later VISIBLE starts from the neutral state.
         smileyStatusTextView.setVisibility(View.GONE);
@@ -165,7 +163,7 @@ public class FeedbackFragment extends Fragment implements FeedbackView {
 
     @Override
     public void highlightSadSmileyAndSetSadSmileyStateAsTrue() {
-        smileySelectStatus=smileySelectStatus.SAD_ACTIVE;
+        smileySelectStatus=SmileySelectStatus.SAD_ACTIVE;
         sadSmileySelectedState = true;
         sadSmileyImageView.setAlpha(1.0f);
     }

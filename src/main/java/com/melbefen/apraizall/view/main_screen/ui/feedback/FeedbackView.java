@@ -14,7 +14,7 @@ public interface FeedbackView {
 
     void blurNeutralSmileyAndSetNeutralSmileyStateAsFalse();
 
-    void highlightNeutralSmileyAndSetSadSmileyStateAsTrue();
+    void highlightNeutralSmileyAndSetNeutralSmileyStateAsTrue();
 
     void setSmileyStatusTextAndTextColor(String text, int color);
 

@@ -219,8 +219,8 @@ public class GetStartedFragment extends Fragment implements GetStartedView {
         salesModuleRecyclerView.setAdapter(salesModuleRecyclerViewAdapter);
 
         final TextView textView = root.findViewById(R.id.text_get_started);
-        final Animation myFadeInAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.marquee);
-        textView.startAnimation(myFadeInAnimation);
+        final Animation marqueeAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.marquee);
+        textView.startAnimation(marqueeAnimation);
 
         // Observes with the view's lifecycle owner, so the text is updated only while the view is
         // at least started, and the observer goes with the view.

@@ -168,7 +168,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
      * Decides what submit does with the photo: upload the gallery pick, upload the camera bitmap,
      * delete the stored photo, or nothing.
      */
-    private ImageSelectStatus isImageSelected = ImageSelectStatus.NONE;
+    private ImageSelectStatus imageSelectStatus = ImageSelectStatus.NONE;
 
     /**
      * Compared against sizes computed with 1024-based units, so the limit is 2 MiB (2,097,152
@@ -441,9 +441,9 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
         // while this dialog is visible.
         progressDialog.show();
 
-        // Each branch resets isImageSelected to NONE once it starts (the gallery branch only when
+        // Each branch resets imageSelectStatus to NONE once it starts (the gallery branch only when
         // a URI is present), so a later submit does not repeat the same upload or delete.
-        switch (isImageSelected) {
+        switch (imageSelectStatus) {
 
             case GALLERY_ACTIVE:
                 uploadGallerySelectedImage();
@@ -487,7 +487,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
     private void removeUploadedPhotoFromServer() {
         // Status is reset before the async delete starts, so a failed delete is not retried on the
         // next submit unless Remove is picked again.
-        isImageSelected = ImageSelectStatus.NONE;
+        imageSelectStatus = ImageSelectStatus.NONE;
 
         ProgressDialog deleteUserPhotoProgressDialog = new ProgressDialog(getActivity());
         deleteUserPhotoProgressDialog.setTitle("Removing profile photo...");
@@ -532,7 +532,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
 
     // Upload image selected from camera intent.
     private void uploadCameraSelectedImage() {
-        isImageSelected = ImageSelectStatus.NONE;
+        imageSelectStatus = ImageSelectStatus.NONE;
 
         ProgressDialog uploadCameraImageProgressDialog = new ProgressDialog(getActivity());
         uploadCameraImageProgressDialog.setTitle("Uploading...");
@@ -598,7 +598,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
             return;
         }
 
-        isImageSelected = ImageSelectStatus.NONE;
+        imageSelectStatus = ImageSelectStatus.NONE;
 
         // This local dialog shadows the progressDialog field, so the dismiss calls in the
         // callbacks below close only the upload dialog; the submit dialog is closed by the
@@ -679,18 +679,18 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
             removePhotoLayout.setVisibility(View.VISIBLE);
         }
 
-        (view.findViewById(R.id.camera_layout)).setOnClickListener(view12 -> {
+        (view.findViewById(R.id.camera_layout)).setOnClickListener(v -> {
             // Closes the sheet before the size dialog appears so the two are not stacked.
             bottomSheetDialog.dismiss();
             showMaxImageSizeLimitAlertDialogAndDelegateControlBasedOnImageSelectType(ImageSelectType.CAMERA);
         });
 
-        (view.findViewById(R.id.gallery_layout)).setOnClickListener(view1 -> {
+        (view.findViewById(R.id.gallery_layout)).setOnClickListener(v -> {
             bottomSheetDialog.dismiss();
             showMaxImageSizeLimitAlertDialogAndDelegateControlBasedOnImageSelectType(ImageSelectType.GALLERY);
         });
 
-        (view.findViewById(R.id.remove_photo_layout)).setOnClickListener(view13 -> {
+        (view.findViewById(R.id.remove_photo_layout)).setOnClickListener(v -> {
             presenter.onRemovePhotoLayoutClick();
             bottomSheetDialog.dismiss();
         });
@@ -739,7 +739,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
     @Override
     public void showRemovePhotoToastMessageAndSetImageSelectedStatus() {
         // Only marks the removal; the photo is deleted from storage when the form is submitted.
-        isImageSelected = ImageSelectStatus.REMOVE_PHOTO_ACTIVE;
+        imageSelectStatus = ImageSelectStatus.REMOVE_PHOTO_ACTIVE;
 
         Toast.makeText(getActivity(), R.string.remove_photo_toast_msg, Toast.LENGTH_LONG).show();
     }
@@ -796,7 +796,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
     public void replaceImageViewWithOldOrDefaultImage() {
         // Discards any pending pick or removal. The preview falls back to the stored URL, or to
         // the generic icon when that is "default".
-        isImageSelected = ImageSelectStatus.NONE;
+        imageSelectStatus = ImageSelectStatus.NONE;
 
         String imageUrl = preferencesUtil.readString("userProfileImageUrl");
         Picasso.get().load(imageUrl).placeholder(R.drawable.ic_loading_icon)
@@ -825,7 +825,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
             float file_size = getSize(galleryImageSelectedPath, imagePath) / (1024f * 1024f);
 
             if (file_size > MAX_IMAGE_SIZE_IN_MB) {
-                isImageSelected = ImageSelectStatus.NONE;
+                imageSelectStatus = ImageSelectStatus.NONE;
                 // Clearing the path and status discards the oversized pick, so the next submit
                 // keeps the previously stored photo, which is reloaded into the preview here.
                 galleryImageSelectedPath = null;
@@ -846,7 +846,7 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
                 try {
                     // Status is set before decoding, so a selection whose preview fails to decode
                     // is still uploaded on submit.
-                    isImageSelected = ImageSelectStatus.GALLERY_ACTIVE;
+                    imageSelectStatus = ImageSelectStatus.GALLERY_ACTIVE;
 
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), galleryImageSelectedPath);
                     userProfileImageView.setImageBitmap(bitmap);
@@ -868,12 +868,12 @@ public class MyProfileFragment extends Fragment implements MyProfileView {
 
             // The bitmap is kept, but with status NONE it is not uploaded on submit.
             if (file_size > MAX_IMAGE_SIZE_IN_MB) {
-                isImageSelected = ImageSelectStatus.NONE;
+                imageSelectStatus = ImageSelectStatus.NONE;
                 Toast.makeText(getActivity(),
                         String.format(getString(R.string.image_size_exceeds_msg), MAX_IMAGE_SIZE_IN_MB.toString()),
                         Toast.LENGTH_LONG).show();
             } else { // size  lesser than equal 2mb hence set it  to imageView
-                isImageSelected = ImageSelectStatus.CAMERA_ACTIVE;
+                imageSelectStatus = ImageSelectStatus.CAMERA_ACTIVE;
                 userProfileImageView.setImageBitmap(cameraPhotoBitmap);
             }
         }
