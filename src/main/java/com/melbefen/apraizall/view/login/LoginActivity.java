@@ -126,7 +126,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         registerHereTextView.startAnimation(startAnimation);
 
         progressDialog = new ProgressDialog(this, R.style.ProgressDialogStyle);
-        progressDialog.setMessage(getString(R.string.login_message).toString());
+        progressDialog.setMessage(getString(R.string.login_message));
         progressDialog.setTitle(getString(R.string.login_title));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
@@ -400,11 +400,9 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
         String internetStatus = "";
         if (status.equalsIgnoreCase("Wifi enabled")
                 || status.equalsIgnoreCase("Mobile data enabled")) {
-            internetStatus = getString(R.string.snackbar_msg_internet_on)
-                    .toString();
+            internetStatus = getString(R.string.snackbar_msg_internet_on);
         } else {
-            internetStatus = getString(R.string.snackbar_msg_internet_off)
-                    .toString();
+            internetStatus = getString(R.string.snackbar_msg_internet_off);
 
         }
         snackbar = Snackbar
@@ -418,12 +416,11 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
 
         snackbar.setActionTextColor(Color.WHITE);
         View sbView = snackbar.getView();
-        TextView textView = (TextView) sbView
+        TextView textView = sbView
                 .findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.WHITE);
         if (internetStatus
-                .equalsIgnoreCase(getString(R.string.snackbar_msg_internet_off)
-                        .toString())) {
+                .equalsIgnoreCase(getString(R.string.snackbar_msg_internet_off))) {
             if (internetConnected) {
                 snackbar.show();
                 internetConnected = false;

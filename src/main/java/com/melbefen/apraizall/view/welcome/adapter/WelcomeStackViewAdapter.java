@@ -36,7 +36,7 @@ public class WelcomeStackViewAdapter extends ArrayAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflate only when there is no recycled view to reuse.
         if(convertView == null) {
-            LayoutInflater inflater = (LayoutInflater)LayoutInflater.from(parent.getContext());
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(itemLayout, parent, false);
         }
 

@@ -380,9 +380,9 @@ public class GetStartedFragment extends Fragment implements GetStartedView {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // 111 is the only request code this fragment handles itself. Any other code goes
-            // straight to the superclass.
-            case 111: {
+            // The storage request is the only one this fragment handles itself. Any other code
+            // goes straight to the superclass.
+            case GeneratePdfPagesUtil.REQUEST_CODE_ASK_PERMISSIONS: {
                 // An empty grantResults is treated as a denial. Only the first permission's result
                 // is checked.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
